@@ -1,0 +1,28 @@
+package com.services;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.NorneMex.NorneMex;
+
+public class LocationServer {
+	private static LocationServer mInstance;
+	private Location mLastLocation;
+
+	public static LocationServer getInstance() {
+		if (mInstance == null) {
+			mInstance = new LocationServer();
+		}
+		return mInstance;
+	}
+
+	public void initialize() {
+		LocationManager iManager = (LocationManager) NorneMex.getAppContext().getSystemService(Context.LOCATION_SERVICE);
+		mLastLocation = iManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+	}
+
+	public Location getLastLocation() {
+		return mLastLocation;
+	}
+}

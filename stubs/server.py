@@ -1,0 +1,28 @@
+#!/usr/bin/env python3
+# Stand-in for the practice's SOAP server on localhost:8765: a POST gets the member's content
+# (member-<id>.xml here) in a SOAP envelope, or a fault; a GET gets the video feed, feed.xml.
+import http.server, os, re
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+
+
+class Handler(http.server.BaseHTTPRequestHandler):
+    def reply(self, code, text):
+        self.send_response(code)
+        self.end_headers()
+        self.wfile.write(text.encode())
+
+    def do_GET(self):
+        self.reply(200, open(os.path.join(HERE, 'feed.xml')).read())
+
+    def do_POST(self):
+        member = re.search(r'<MemberId>(\d+)<', self.rfile.read(int(self.headers['Content-Length'])).decode())
+        name = os.path.join(HERE, 'member-%s.xml' % (member and member.group(1)))
+        body = open(name).read() if os.path.isfile(name) else '<soap:Fault><faultcode>soap:Client</faultcode><faultstring>Unknown member</faultstring></soap:Fault>'
+        self.reply(200 if '<Content>' in body else 500,
+                   '<soap:Envelope xmlns:soap="http://schemas.xmlsoap.org/soap/envelope/"><soap:Body>%s</soap:Body></soap:Envelope>' % body)
+
+
+server = http.server.ThreadingHTTPServer(('localhost', 8765), Handler)
+print('Serving on localhost:8765', flush=True)
+server.serve_forever()
