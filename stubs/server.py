@@ -1,9 +1,7 @@
-#!/usr/bin/env python3
-# Stand-in for the practice's SOAP server on localhost:8765: a POST gets the member's content
-# (member-<id>.xml here) in a SOAP envelope, or a fault; a GET gets the video feed, feed.xml.
+# Stand-in for the practice's SOAP server and video feed: member-<id>.xml and feed.xml here.
 import http.server, os, re
 
-HERE = os.path.dirname(os.path.abspath(__file__))
+os.chdir(os.path.dirname(os.path.abspath(__file__)))
 
 
 class Handler(http.server.BaseHTTPRequestHandler):
@@ -13,16 +11,16 @@ class Handler(http.server.BaseHTTPRequestHandler):
         self.wfile.write(text.encode())
 
     def do_GET(self):
-        self.reply(200, open(os.path.join(HERE, 'feed.xml')).read())
+        self.reply(200, open('feed.xml').read())
 
     def do_POST(self):
         member = re.search(r'<MemberId>(\d+)<', self.rfile.read(int(self.headers['Content-Length'])).decode())
-        name = os.path.join(HERE, 'member-%s.xml' % (member and member.group(1)))
+        name = 'member-%s.xml' % (member and member.group(1))
         body = open(name).read() if os.path.isfile(name) else '<soap:Fault><faultcode>soap:Client</faultcode><faultstring>Unknown member</faultstring></soap:Fault>'
         self.reply(200 if '<Content>' in body else 500,
                    '<soap:Envelope xmlns:soap="http://schemas.xmlsoap.org/soap/envelope/"><soap:Body>%s</soap:Body></soap:Envelope>' % body)
 
 
 server = http.server.ThreadingHTTPServer(('localhost', 8765), Handler)
-print('Serving on localhost:8765', flush=True)
+print('Serving', flush=True)
 server.serve_forever()

@@ -9,7 +9,7 @@ public class NorneMex extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mContext = getApplicationContext();
+		mContext = this;
 	}
 
 	public static Context getAppContext() {

@@ -1,6 +1,5 @@
 package com.services;
 
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -18,8 +17,7 @@ public class LocationServer {
 	}
 
 	public void initialize() {
-		LocationManager iManager = (LocationManager) NorneMex.getAppContext().getSystemService(Context.LOCATION_SERVICE);
-		mLastLocation = iManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		mLastLocation = NorneMex.getAppContext().getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.GPS_PROVIDER);
 	}
 
 	public Location getLastLocation() {

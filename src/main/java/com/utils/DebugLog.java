@@ -2,7 +2,7 @@ package com.utils;
 
 import android.util.Log;
 
-// Log throws on a null message, and exception messages may be null.
+// Log throws on a null message
 public class DebugLog {
 	public static void Info(String tag, String message) {
 		Log.i(tag, String.valueOf(message));

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-// Each row takes the bar drawable of the section that was opened.
 public class DynamicGridViewAdapter extends ArrayAdapter<String> {
 	public static int lastBackgroundColor;
 

@@ -19,7 +19,6 @@ public class Contact {
 		return mAddress;
 	}
 
-	// the e-mail address for appointment requests
 	public String getRequestAppointment() {
 		return mRequestAppointment;
 	}

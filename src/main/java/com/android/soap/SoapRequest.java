@@ -20,17 +20,14 @@ public class SoapRequest {
 		mMemberId = memberId;
 	}
 
-	// Loads the member's content into the singletons; false on a SOAP fault
+	// false on a SOAP fault
 	public boolean sendRequest() throws Exception {
 		HttpURLConnection iConnection = (HttpURLConnection) new URL(NorneMex.getAppContext().getString(R.string.SERVER_URL)).openConnection();
 		iConnection.setDoOutput(true);
-		iConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 		iConnection.getOutputStream().write(("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><GetContent><MemberId>"
-				+ mMemberId + "</MemberId></GetContent></soap:Body></soap:Envelope>").getBytes("UTF-8"));
-		mParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+				+ mMemberId + "</MemberId></GetContent></soap:Body></soap:Envelope>").getBytes());
 		mParser.setInput(iConnection.getResponseCode() == 500 ? iConnection.getErrorStream() : iConnection.getInputStream(), null);
 
-		// the reply replaces what an earlier one loaded
 		HomeMenuItem.getInstance().destroy();
 		AboutMenuItem.getInstance().destroy();
 		LocateUs.getInstance().destroy();

@@ -13,7 +13,7 @@ import com.utils.DynamicGridViewAdapter;
 
 import java.util.ArrayList;
 
-// The about item at the int extra "startSubItem", its text above its children; without it, the top level.
+// An about item above its children, or the top level
 public class Content extends ListActivity {
 	private ArrayList<Integer> mChildren = new ArrayList<>();
 

@@ -16,7 +16,6 @@ import com.utils.DynamicGridViewAdapter;
 
 import java.util.ArrayList;
 
-// The locations; one tapped opens directions to it, from the last location when there is one
 public class LocateNewActivity extends ListActivity {
 
 	@Override

@@ -12,7 +12,6 @@ import com.utils.DynamicGridViewAdapter;
 
 import java.util.ArrayList;
 
-// The item named by the string extra "startSubItem", or one tapped, opens its link
 public class MoreActivity extends ListActivity {
 
 	@Override

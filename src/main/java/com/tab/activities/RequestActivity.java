@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.utils.DateList;
 import com.utils.DynamicGridViewAdapter;
 
-// One of the dates tapped opens an e-mail to the "requestAppointment" address
 public class RequestActivity extends ListActivity {
 
 	@Override

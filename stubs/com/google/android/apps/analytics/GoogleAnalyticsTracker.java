@@ -1,4 +1,4 @@
-// Stand-in for the analytics tracker: sends nothing, logs each call.
+// Analytics stand-in: logs each call.
 package com.google.android.apps.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Play services: the status codes the app checks.
+// Play services stand-in: status codes.
 package com.google.android.gms.common;
 
 public class ConnectionResult {

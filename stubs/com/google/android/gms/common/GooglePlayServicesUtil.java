@@ -1,4 +1,4 @@
-// Stand-in for Play services: availability from the package manager, a plain error dialog.
+// Play services stand-in: availability from the package manager, a plain dialog.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -18,6 +18,6 @@ public class GooglePlayServicesUtil {
 	}
 
 	public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
-		return new AlertDialog.Builder(activity).setMessage("Google Play services are not available (" + errorCode + ")").create();
+		return new AlertDialog.Builder(activity).setMessage("Google Play services error " + errorCode).create();
 	}
 }
