@@ -16,9 +16,11 @@ class Handler(http.server.BaseHTTPRequestHandler):
     def do_POST(self):
         member = re.search(r'<MemberId>(\d+)<', self.rfile.read(int(self.headers['Content-Length'])).decode())
         name = 'member-%s.xml' % (member and member.group(1))
-        body = open(name).read() if os.path.isfile(name) else '<soap:Fault><faultcode>soap:Client</faultcode><faultstring>Unknown member</faultstring></soap:Fault>'
-        self.reply(200 if '<Content>' in body else 500,
-                   '<soap:Envelope xmlns:soap="http://schemas.xmlsoap.org/soap/envelope/"><soap:Body>%s</soap:Body></soap:Envelope>' % body)
+        if os.path.isfile(name):
+            code, body = 200, open(name).read()
+        else:
+            code, body = 500, '<soap:Fault><faultcode>soap:Client</faultcode><faultstring>Unknown member</faultstring></soap:Fault>'
+        self.reply(code, '<soap:Envelope xmlns:soap="http://schemas.xmlsoap.org/soap/envelope/"><soap:Body>%s</soap:Body></soap:Envelope>' % body)
 
 
 server = http.server.ThreadingHTTPServer(('localhost', 8765), Handler)
