@@ -26,7 +26,7 @@ public class SoapRequest {
 		iConnection.setDoOutput(true);
 		iConnection.getOutputStream().write(("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><GetContent><MemberId>"
 				+ mMemberId + "</MemberId></GetContent></soap:Body></soap:Envelope>").getBytes());
-		mParser.setInput(iConnection.getResponseCode() == 500 ? iConnection.getErrorStream() : iConnection.getInputStream(), null);
+		mParser.setInput(iConnection.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR ? iConnection.getErrorStream() : iConnection.getInputStream(), null);
 
 		HomeMenuItem.getInstance().destroy();
 		AboutMenuItem.getInstance().destroy();
