@@ -53,8 +53,8 @@ public class EyeDoc extends Activity {
 
 		// This needs at least one loaded contact. The first contact supplies the appointment
 		// value.
-		Contact mSelectedContact = LocateUs.getInstance().getContacts().get(0);
-		intent.putExtra("requestAppointment", mSelectedContact.getRequestAppointment());
+		Contact iSelectedContact = LocateUs.getInstance().getContacts().get(0);
+		intent.putExtra("requestAppointment", iSelectedContact.getRequestAppointment());
 
 		startActivity(intent);
 	}
@@ -164,7 +164,7 @@ public class EyeDoc extends Activity {
 
 		int ret = -1;
 
-		ArrayList<Store> mAboutMenuTitles = new ArrayList<Store>();
+		ArrayList<Store> iAboutMenuTitles = new ArrayList<Store>();
 
 		for (int i = AboutMenuItem.getInstance().getArrayListSubMenu().size() - 1; i >= 0; i--) {
 
@@ -179,7 +179,7 @@ public class EyeDoc extends Activity {
 							+ Integer.toString(ret));
 				}
 
-				mAboutMenuTitles.add(new Store(AboutMenuItem.getInstance()
+				iAboutMenuTitles.add(new Store(AboutMenuItem.getInstance()
 						.getArrayListSubMenu().get(i).getpage_master_id(),
 						title));
 

@@ -122,11 +122,9 @@ public class SplashScreen extends Activity {
 	 * EyeDoc at most once. Returns null when nothing is stored.
 	 */
 	private String getValuesFromPreferences() {
-		String mes = null;
-
 		SharedPreferences iSharedPreferences = getSharedPreferences("eyedoc",
 				Context.MODE_PRIVATE);
-		mes = iSharedPreferences.getString("payload", null);
+		String mes = iSharedPreferences.getString("payload", null);
 
 		if (mes != null) {
 			SharedPreferences.Editor iEditor = iSharedPreferences.edit();
@@ -159,8 +157,8 @@ public class SplashScreen extends Activity {
 			Boolean returnValue = false;
 			try {
 				// Send the request
-				SoapRequest mSoapRequest= new SoapRequest(getResources().getString(R.string.MEMBER_ID));
-				returnValue = mSoapRequest.sendRequest();
+				SoapRequest iSoapRequest = new SoapRequest(getResources().getString(R.string.MEMBER_ID));
+				returnValue = iSoapRequest.sendRequest();
 
 				// we also need to download the YouTube videos in the background
 				mParseYouTubeXml = new ParseYouTubeXml();
